@@ -1,0 +1,7 @@
+package zenbelio.taalimalsalate.apprendrepriere.utils;
+
+/**
+ * Implemented by the list fragments.
+ */
+public interface GlobalValues {
+}
