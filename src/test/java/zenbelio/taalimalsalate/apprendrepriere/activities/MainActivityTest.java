@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,7 +103,8 @@ public class MainActivityTest {
     public void aRowTapOpensTheEntrysSteps() {
         click(R.id.buttonRippledaily);
         click(R.id.buttonRippleMaghrib);
-        list().getAdapter().getView(0, null, list()).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lays the list out
+        list().getChildAt(0).performClick();
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(StepsActivity.class.getName(), intent.getComponent().getClassName());
