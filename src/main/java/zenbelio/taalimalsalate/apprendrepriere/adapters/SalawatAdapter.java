@@ -29,8 +29,9 @@ public class SalawatAdapter extends ArrayAdapter<String> {
             TypedArray salawat = res.obtainTypedArray(R.array.salawat);
             TypedArray list = res.obtainTypedArray(salawat.getResourceId(salat - 1, 0));
             for (int i = 0; i < list.length(); i++) {
-                TypedArray entry = res.obtainTypedArray(list.getResourceId(i, 0));
-                entries.add(list.getResourceId(i, 0));
+                int id = list.getResourceId(i, 0);
+                TypedArray entry = res.obtainTypedArray(id);
+                entries.add(id);
                 add(entry.getString(0));
                 entry.recycle();
             }
