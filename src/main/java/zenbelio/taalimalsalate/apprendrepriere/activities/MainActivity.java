@@ -21,7 +21,7 @@ public class MainActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null); // the fragments are added anew below, so none are restored
         MAINFRAGMENT = new FragmentMain();
         SALAWATFRAGMENT = new FragmentSalawat();
         SUBSALAWATFRAGMENT = new FragmentSubSalawat();

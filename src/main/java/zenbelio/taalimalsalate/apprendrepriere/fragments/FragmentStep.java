@@ -144,7 +144,7 @@ public class FragmentStep extends Fragment {
             public void onClick(View v) {
 
                 // Stop releases the player and clears the field, so the next play tap creates a
-                // new one. Every other path only pauses and rewinds.
+                // new one. Every other path, but the page's destruction, only pauses and rewinds.
                 if(myMedia != null){
                     myMedia.release();
                     myMedia = null;
@@ -235,6 +235,16 @@ public class FragmentStep extends Fragment {
             myMedia.seekTo(0);
             steps_play.setBackgroundResource(R.drawable.play_icon);
          }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The page is gone: release the player as stop does.
+        if(myMedia !=null){
+            myMedia.release();
+            myMedia = null;
+        }
     }
 
     /**

@@ -47,14 +47,23 @@ public class FragmentSubSalawat extends Fragment implements GlobalValues {
         listView = (ListView) view.findViewById(R.id.list_data);
 
         i = MainActivity.getSalat();
-        // con and listView keep the last created view's values. setMyAdapter depends on them, so
-        // this method must have run at least once.
+        // con and listView keep the last created view's values until it is destroyed. setMyAdapter
+        // depends on them, so this method must have run at least once.
         con = getActivity();
         customAdapter = new SalawatAdapter(getActivity(),i);
 
         listView.setAdapter(customAdapter);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // the statics must not keep the destroyed activity and its list alive
+        listView = null;
+        customAdapter = null;
+        con = null;
     }
 
     // rebuilds the list for the currently selected salat

@@ -2,12 +2,14 @@ package zenbelio.taalimalsalate.apprendrepriere.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import java.time.Duration;
@@ -17,8 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import zenbelio.taalimalsalate.apprendrepriere.R;
+import zenbelio.taalimalsalate.apprendrepriere.fragments.FragmentSubSalawat;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -51,10 +55,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startShowsTheHomeScreen() {
+    public void startShowsTheHomeScreenOnceAfterARotationAndLeavingFreesIt() {
         assertTrue(shown(R.id.buttonRippledaily));
         assertFalse(shown(R.id.buttonRippleFajr));
         assertFalse(shown(R.id.list_data));
+        ActivityController<MainActivity> rotated =
+                Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        assertEquals(3, ((ViewGroup) rotated.get().findViewById(android.R.id.content))
+                .getChildCount());
+        rotated.destroy();
+        assertNull(FragmentSubSalawat.con);
     }
 
     @Test

@@ -148,7 +148,7 @@ public class StepsActivityTest {
     }
 
     @Test
-    public void movingToAnotherPageOrLeavingPausesAndRewinds() {
+    public void movingToAnotherPageOrLeavingPausesAndRewindsAndADestroyedPageReleases() {
         open(1);
         playFor(0, 300);
         tap(0, R.id.next_button_layout);
@@ -157,6 +157,7 @@ public class StepsActivityTest {
         playFor(1, 300);
         pager.setCurrentItem(2);
         assertRewound(1);
+        assertNull(page(0).getMyMedia()); // page 0's view is gone
 
         playFor(2, 300);
         controller.pause();
