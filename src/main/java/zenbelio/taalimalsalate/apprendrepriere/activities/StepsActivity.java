@@ -28,7 +28,7 @@ public class StepsActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_steps);
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
 
         Resources res = getResources();
         TypedArray entry = res.obtainTypedArray(getIntent().getIntExtra(ENTRY, 0));

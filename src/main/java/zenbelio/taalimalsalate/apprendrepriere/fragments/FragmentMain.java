@@ -88,15 +88,15 @@ public class FragmentMain extends Fragment implements GlobalValues {
 
         MobileAds.initialize(getActivity().getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
 
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
 
-        final RippleView rippleViewDaily = (RippleView)view.findViewById(R.id.buttonRippledaily);
-        final RippleView rippleViewOccasionnel = (RippleView)view.findViewById(R.id.buttonRippleOccasionnel);
-        final RippleView rippleViewWudu = (RippleView)view.findViewById(R.id.buttonRippleWudu);
-        final RippleView rippleViewMistakes=(RippleView)view.findViewById(R.id.buttonRippleMistakes);
+        final RippleView rippleViewDaily = view.findViewById(R.id.buttonRippledaily);
+        final RippleView rippleViewOccasionnel = view.findViewById(R.id.buttonRippleOccasionnel);
+        final RippleView rippleViewWudu = view.findViewById(R.id.buttonRippleWudu);
+        final RippleView rippleViewMistakes=view.findViewById(R.id.buttonRippleMistakes);
 
 
         rippleViewDaily.setOnClickListener(new View.OnClickListener() {

@@ -38,18 +38,18 @@ public class FragmentSalawat extends Fragment implements GlobalValues{
         // creation.
         MobileAds.initialize(getActivity().getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
 
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
 
         // Buttons map to salat 1 to 5 in the order Fajr, Duhr, Asr, Maghrib, Isha. FragmentMain
         // uses 6 to 8 for its other categories, so the numbers must stay distinct.
-        final RippleView rippleViewFajr = (RippleView)view.findViewById(R.id.buttonRippleFajr);
-        final RippleView rippleViewDuhr = (RippleView)view.findViewById(R.id.buttonRippleDuhr);
-        final RippleView rippleViewAsr = (RippleView)view.findViewById(R.id.buttonRippleAsr);
-        final RippleView rippleViewMaghrib=(RippleView)view.findViewById(R.id.buttonRippleMaghrib);
-        final RippleView rippleViewIsha=(RippleView)view.findViewById(R.id.buttonRippleIsha);
+        final RippleView rippleViewFajr = view.findViewById(R.id.buttonRippleFajr);
+        final RippleView rippleViewDuhr = view.findViewById(R.id.buttonRippleDuhr);
+        final RippleView rippleViewAsr = view.findViewById(R.id.buttonRippleAsr);
+        final RippleView rippleViewMaghrib=view.findViewById(R.id.buttonRippleMaghrib);
+        final RippleView rippleViewIsha=view.findViewById(R.id.buttonRippleIsha);
 
         rippleViewFajr.setOnClickListener(new View.OnClickListener() {
             @Override

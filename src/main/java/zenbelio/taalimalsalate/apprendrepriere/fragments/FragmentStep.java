@@ -71,13 +71,13 @@ public class FragmentStep extends Fragment {
         v= inflater.inflate(R.layout.fragment_steps, container, false);
         initViews();
 
-        TextView titleTextView=(TextView)v.findViewById(R.id.textView);
-        final ScrollView scrollView = (ScrollView)v.findViewById(R.id.scrollView);
-        ImageView imagestep= (ImageView)v.findViewById(R.id.imagestep);
-        final TextView contentTextView=(TextView)v.findViewById(R.id.contentTextView);
-        TextView stpNumberTextView=(TextView)v.findViewById(R.id.step_number);
-        RelativeLayout previous_button_layout= (RelativeLayout)v.findViewById(R.id.previous_button_layout);
-        RelativeLayout next_button_layout= (RelativeLayout)v.findViewById(R.id.next_button_layout);
+        TextView titleTextView=v.findViewById(R.id.textView);
+        final ScrollView scrollView = v.findViewById(R.id.scrollView);
+        ImageView imagestep= v.findViewById(R.id.imagestep);
+        final TextView contentTextView=v.findViewById(R.id.contentTextView);
+        TextView stpNumberTextView=v.findViewById(R.id.step_number);
+        RelativeLayout previous_button_layout= v.findViewById(R.id.previous_button_layout);
+        RelativeLayout next_button_layout= v.findViewById(R.id.next_button_layout);
 
         scrollView.postDelayed(new Runnable() {
             @Override
@@ -91,8 +91,8 @@ public class FragmentStep extends Fragment {
                 scrollView.fullScroll(View.FOCUS_UP);
             }
         } , 2000);
-        RelativeLayout steps_play_layout=(RelativeLayout)v.findViewById(R.id.steps_play_layout);
-        RelativeLayout steps_stop_layout=(RelativeLayout)v.findViewById(R.id.steps_stop_layout);
+        RelativeLayout steps_play_layout=v.findViewById(R.id.steps_play_layout);
+        RelativeLayout steps_stop_layout=v.findViewById(R.id.steps_stop_layout);
         imagestep.setBackgroundResource(image);
         titleTextView.setText(title);
         // content is HTML markup and is rendered as spans.
@@ -251,7 +251,7 @@ public class FragmentStep extends Fragment {
      * Must run after v is inflated, because every listener and lifecycle method uses steps_play.
      */
     private void initViews(){
-        steps_play=(ImageView)v.findViewById(R.id.steps_play);
+        steps_play=v.findViewById(R.id.steps_play);
 
         steps_play.setBackgroundResource(R.drawable.play_icon);
 

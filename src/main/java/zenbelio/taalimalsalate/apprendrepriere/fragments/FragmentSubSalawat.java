@@ -40,11 +40,11 @@ public class FragmentSubSalawat extends Fragment implements GlobalValues {
         view = inflater.inflate(R.layout.fragment_sub_salawat, container , false);
         MobileAds.initialize(getActivity().getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
 
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        listView = (ListView) view.findViewById(R.id.list_data);
+        listView = view.findViewById(R.id.list_data);
 
         i = MainActivity.getSalat();
         // con and listView keep the last created view's values until it is destroyed. setMyAdapter

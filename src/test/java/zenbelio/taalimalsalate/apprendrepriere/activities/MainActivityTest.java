@@ -51,7 +51,7 @@ public class MainActivityTest {
     }
 
     private ListView list() {
-        return (ListView) activity.findViewById(R.id.list_data);
+        return activity.findViewById(R.id.list_data);
     }
 
     @Test
@@ -119,7 +119,7 @@ public class MainActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(StepsActivity.class.getName(), intent.getComponent().getClassName());
         StepsActivity steps = Robolectric.buildActivity(StepsActivity.class, intent).setup().get();
-        ViewPager pager = (ViewPager) steps.findViewById(R.id.pager);
+        ViewPager pager = steps.findViewById(R.id.pager);
         assertEquals(13, pager.getAdapter().getCount());
     }
 }

@@ -48,7 +48,7 @@ public class StepsActivityTest {
         new SalawatAdapter(main, salat).getView(0, null, null).performClick();
         controller = Robolectric.buildActivity(StepsActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
-        pager = (ViewPager) controller.get().findViewById(R.id.pager);
+        pager = controller.get().findViewById(R.id.pager);
     }
 
     private FragmentStep page(int item) {
