@@ -26,7 +26,7 @@ public class FragmentSubSalawat extends Fragment implements GlobalValues {
 
     private View view;
     static ListView listView;
-    static int i;
+    static int salat;
     static SalawatAdapter customAdapter;
     public static Context con ;
 
@@ -46,11 +46,11 @@ public class FragmentSubSalawat extends Fragment implements GlobalValues {
 
         listView = view.findViewById(R.id.list_data);
 
-        i = MainActivity.getSalat();
+        salat = MainActivity.getSalat();
         // con and listView keep the last created view's values until it is destroyed. setMyAdapter
         // depends on them, so this method must have run at least once.
         con = getActivity();
-        customAdapter = new SalawatAdapter(getActivity(),i);
+        customAdapter = new SalawatAdapter(getActivity(),salat);
 
         listView.setAdapter(customAdapter);
 
@@ -68,8 +68,8 @@ public class FragmentSubSalawat extends Fragment implements GlobalValues {
 
     // rebuilds the list for the currently selected salat
     static void setMyAdapter(){
-         i = MainActivity.getSalat();
-         customAdapter = new SalawatAdapter(con,i);
+         salat = MainActivity.getSalat();
+         customAdapter = new SalawatAdapter(con,salat);
 
          listView.setAdapter(customAdapter);
     }
